@@ -1,0 +1,36 @@
+package com.selmero.reader.router.plugin;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+public class BookstorePlugin extends Plugin {
+
+    /**
+     * Returning null leaves beans built here without a bundle, including the BookStoreFragment
+     * delegation from plugin-scheme lookups.
+     */
+    @Override
+    public Bundle prepareBundle(String url, Uri uri, Bundle bundle, int result) {
+        return null;
+    }
+
+    @Override
+    protected String resolvePageName(String url, Uri uri, int result) {
+        return "";
+    }
+
+    @Override
+    protected String resolveExtra(String url, Uri uri, int result) {
+        return null;
+    }
+
+    @Override
+    public String getPluginId() {
+        return "meta_bookstore";
+    }
+
+    @Override
+    public int matchScore(String url, Uri uri, Bundle bundle) {
+        return 0;
+    }
+}

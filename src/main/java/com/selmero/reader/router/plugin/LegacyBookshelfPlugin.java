@@ -1,0 +1,30 @@
+package com.selmero.reader.router.plugin;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+/**
+ * Shares id "meta_bookshelf" with BookshelfPlugin and is listed earlier, so authority lookups stop
+ * here.
+ */
+public class LegacyBookshelfPlugin extends Plugin {
+    @Override
+    protected String resolvePageName(String url, Uri uri, int result) {
+        return null;
+    }
+
+    @Override
+    protected String resolveExtra(String url, Uri uri, int result) {
+        return null;
+    }
+
+    @Override
+    public String getPluginId() {
+        return "meta_bookshelf";
+    }
+
+    @Override
+    public int matchScore(String url, Uri uri, Bundle bundle) {
+        return 0;
+    }
+}

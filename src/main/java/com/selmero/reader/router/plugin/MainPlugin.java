@@ -1,0 +1,32 @@
+package com.selmero.reader.router.plugin;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+public class MainPlugin extends Plugin {
+
+    @Override
+    public Bundle prepareBundle(String url, Uri uri, Bundle bundle, int result) {
+        return null;
+    }
+
+    @Override
+    protected String resolvePageName(String url, Uri uri, int result) {
+        return null;
+    }
+
+    @Override
+    protected String resolveExtra(String url, Uri uri, int result) {
+        return null;
+    }
+
+    @Override
+    public String getPluginId() {
+        return "main";
+    }
+
+    @Override
+    public int matchScore(String url, Uri uri, Bundle bundle) {
+        return 0;
+    }
+}

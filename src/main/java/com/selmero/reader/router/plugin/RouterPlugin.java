@@ -1,0 +1,31 @@
+package com.selmero.reader.router.plugin;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+/**
+ * A score of 0 never passes the positive-score test; it is found only by its "meta_router"
+ * authority.
+ */
+public class RouterPlugin extends Plugin {
+    @Override
+    protected String resolvePageName(String url, Uri uri, int result) {
+        return null;
+    }
+
+    @Override
+    protected String resolveExtra(String url, Uri uri, int result) {
+        return null;
+    }
+
+    @Override
+    public String getPluginId() {
+        return "meta_router";
+    }
+
+    @Override
+    public int matchScore(String url, Uri uri, Bundle bundle) {
+        return 0;
+    }
+
+}
