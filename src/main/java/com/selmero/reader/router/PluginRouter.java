@@ -125,7 +125,7 @@ public class PluginRouter {
 
     /**
      * Every scheme is tried against plugin scores first. Only when none matches is a "plugin"
-     * scheme, compared ignoring case, parsed from authority, port and path.
+     * scheme, compared ignoring case, parsed from host, port and path.
      */
     public static RouterBean queryPluginFromUrl(String url,Bundle bundle) {
         if (TextUtils.isEmpty(url)) {
@@ -176,7 +176,7 @@ public class PluginRouter {
 
     private static RouterBean queryPluginSchme(String url, Uri uri,Bundle bundle) {
         try {
-            String authority = uri.getAuthority();
+            String authority = uri.getHost();
             int port = uri.getPort();
             String splicPath = uri.getPath();
             String key = uri.getQueryParameter("key");
@@ -222,7 +222,7 @@ public class PluginRouter {
      */
     private static String[] queryPluginSchme(String url, Uri uri) {
         try {
-            String authority = uri.getAuthority();
+            String authority = uri.getHost();
             int port = uri.getPort();
             String splicPath = uri.getPath();
             String key = uri.getQueryParameter("key");

@@ -76,6 +76,13 @@ public class PluginRouterTest {
     }
 
     @Test
+    public void portIsTheVersionAndNotPartOfTheId() {
+        String url = "plugin://meta_bookshelf:752/Shelf";
+        assertBean(PluginRouter.queryPluginFromUrl(url, null), "meta_bookshelf", 752, "Shelf", null);
+        assertArrayEquals(new String[]{"meta_bookshelf", "752", "Shelf", null}, PluginRouter.queryPluginFromUrl(url));
+    }
+
+    @Test
     public void schemeCaseIsIgnored() {
         String url = "PLUGIN://meta_reader/ReadFragment";
         assertBean(PluginRouter.queryPluginFromUrl(url, null), "meta_reader", 1111, "ReadFragment", null);
