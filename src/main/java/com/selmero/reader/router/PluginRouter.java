@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class PluginRouter {
 
     /**
-     * Order matters. Score lookups take the first plugin with a positive score, and authority
+     * Order matters. Score lookups take the first plugin with a positive score, and host
      * lookups take the first id match. LegacyBookshelfPlugin, listed before BookshelfPlugin,
      * therefore wins "meta_bookshelf".
      */
@@ -88,7 +88,7 @@ public class PluginRouter {
      * The first plugin in list order with a score above zero builds the bean, even if a later
      * plugin would score higher.
      */
-    private static RouterBean queryHttpSchme(String url, Uri uri, Bundle bundle) {
+    private static RouterBean queryHttpScheme(String url, Uri uri, Bundle bundle) {
         if (TextUtils.isEmpty(url) || uri == null) {
             return null;
         }
@@ -104,7 +104,7 @@ public class PluginRouter {
     /**
      * Same first-positive-score rule as the bean variant, but matchScore receives no bundle.
      */
-    private static String[] queryHttpSchme(String url, Uri uri) {
+    private static String[] queryHttpScheme(String url, Uri uri) {
         for (Plugin plugin : PLUGINS) {
             int ret = plugin.matchScore(url, uri, null);
             if (ret > 0) {
@@ -114,11 +114,11 @@ public class PluginRouter {
         return null;
     }
 
-    private static String[] queryPageSchme(String url, Uri uri) {
-        String splicPath = uri.getPath();
-        if (splicPath != null && splicPath.length() > 0) {
+    private static String[] queryPageScheme(String url, Uri uri) {
+        String path = uri.getPath();
+        if (path != null && path.length() > 0) {
             // Drops the leading slash, e.g. "/a/b" becomes "a/b".
-            splicPath = splicPath.substring(1, splicPath.length());
+            path = path.substring(1, path.length());
         }
         return null;
     }
@@ -140,10 +140,10 @@ public class PluginRouter {
             e.printStackTrace();
             return null;
         }
-        RouterBean routerBean = queryHttpSchme(url, uri, bundle);
+        RouterBean routerBean = queryHttpScheme(url, uri, bundle);
         if (routerBean == null) {
             if ("plugin".equalsIgnoreCase(scheme)) {
-                routerBean = queryPluginSchme(url, uri, bundle);
+                routerBean = queryPluginScheme(url, uri, bundle);
             }
         }
         return routerBean;
@@ -165,48 +165,48 @@ public class PluginRouter {
         // Scheme comparison ignores case; any other scheme, or none, yields null.
         if ("http".equalsIgnoreCase(scheme)
                 || "https".equalsIgnoreCase(scheme)) {
-            return queryHttpSchme(url, uri);
+            return queryHttpScheme(url, uri);
         } else if ("plugin".equalsIgnoreCase(scheme)) {
-            return queryPluginSchme(url, uri);
+            return queryPluginScheme(url, uri);
         } else if ("page".equalsIgnoreCase(scheme)) {
-            return queryPageSchme(url, uri);
+            return queryPageScheme(url, uri);
         }
         return null;
     }
 
-    private static RouterBean queryPluginSchme(String url, Uri uri,Bundle bundle) {
+    private static RouterBean queryPluginScheme(String url, Uri uri,Bundle bundle) {
         try {
-            String authority = uri.getHost();
+            String host = uri.getHost();
             int port = uri.getPort();
-            String splicPath = uri.getPath();
+            String path = uri.getPath();
             String key = uri.getQueryParameter("key");
-            if (splicPath.length() > 0) {
-                splicPath = splicPath.substring(1, splicPath.length());
+            if (path.length() > 0) {
+                path = path.substring(1, path.length());
             }
             Plugin plugin = null;
             for (Plugin p : PLUGINS) {
-                if (p.getPluginId().equals(authority)) {
+                if (p.getPluginId().equals(host)) {
                     plugin = p;
                     break;
                 }
             }
             Double version = Double.parseDouble(String.valueOf(port <= 0 ? (plugin != null ? plugin.getPluginVersion() : 0) : port));
-            // This key overrides the path and fixes the page, even for an authority no plugin
+            // This key overrides the path and fixes the page, even for a host no plugin
             // declares.
             if ("ch_readClub_detail".equals(key)) {
                 RouterBean bean = new RouterBean();
-                bean.mPluginId = authority;
+                bean.mPluginId = host;
                 bean.mPluginVersion = version;
                 bean.mPageName = "ClubDetailFragment";
                 bean.bundle = bundle;
                 return bean;
-            } else if (plugin != null && plugin.getPluginId().equals("meta_bookstore") && "BookStoreFragment".equals(splicPath)) {
+            } else if (plugin != null && plugin.getPluginId().equals("meta_bookstore") && "BookStoreFragment".equals(path)) {
                 return plugin.buildRouterBean(url, uri, bundle, plugin.matchScore(url, uri,bundle));
             } else {
                 RouterBean bean = new RouterBean();
-                bean.mPluginId = authority;
+                bean.mPluginId = host;
                 bean.mPluginVersion = version;
-                bean.mPageName = splicPath;
+                bean.mPageName = path;
                 bean.bundle = bundle;
                 return bean;
             }
@@ -220,30 +220,30 @@ public class PluginRouter {
      * Array counterpart keeping the version as a string. Extra is "" for the club page and null
      * for a generic page.
      */
-    private static String[] queryPluginSchme(String url, Uri uri) {
+    private static String[] queryPluginScheme(String url, Uri uri) {
         try {
-            String authority = uri.getHost();
+            String host = uri.getHost();
             int port = uri.getPort();
-            String splicPath = uri.getPath();
+            String path = uri.getPath();
             String key = uri.getQueryParameter("key");
-            if (splicPath.length() > 0) {
-                splicPath = splicPath.substring(1, splicPath.length());
+            if (path.length() > 0) {
+                path = path.substring(1, path.length());
             }
             Plugin plugin = null;
             for (Plugin p : PLUGINS) {
-                if (p.getPluginId().equals(authority)) {
+                if (p.getPluginId().equals(host)) {
                     plugin = p;
                     break;
                 }
             }
             String version = String.valueOf(port <= 0 ? (plugin != null ? plugin.getPluginVersion() : 0) : port);
             if ("ch_readClub_detail".equals(key)) {
-                return new String[]{authority, version, "ClubDetailFragment", ""};
-            } else if (plugin != null && plugin.getPluginId().equals("meta_bookstore") && "BookStoreFragment".equals(splicPath)) {
+                return new String[]{host, version, "ClubDetailFragment", ""};
+            } else if (plugin != null && plugin.getPluginId().equals("meta_bookstore") && "BookStoreFragment".equals(path)) {
                 return plugin.toRouteArray(url, uri, plugin.matchScore(url, uri, null));
 
             } else {
-                return new String[]{authority, version, splicPath, null};
+                return new String[]{host, version, path, null};
             }
         } catch (Exception e) {
             e.printStackTrace();

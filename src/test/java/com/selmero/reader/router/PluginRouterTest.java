@@ -61,7 +61,7 @@ public class PluginRouterTest {
     }
 
     @Test
-    public void clubKeyFixesPageEvenForUnknownAuthorityAtVersionZero() {
+    public void clubKeyFixesPageEvenForUnknownHostAtVersionZero() {
         String url = "plugin://meta_club/Other?key=ch_readClub_detail";
         Bundle bundle = new Bundle();
         assertBean(PluginRouter.queryPluginFromUrl(url, bundle), "meta_club", 0, "ClubDetailFragment", bundle);

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * Shares id "meta_bookshelf" with BookshelfPlugin and is listed earlier, so authority lookups stop
+ * Shares id "meta_bookshelf" with BookshelfPlugin and is listed earlier, so host lookups stop
  * here.
  */
 public class LegacyBookshelfPlugin extends Plugin {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 /**
  * A score of 0 never passes the positive-score test; it is found only by its "meta_media"
- * authority.
+ * host.
  */
 public class MediaPlugin extends Plugin {
     @Override
