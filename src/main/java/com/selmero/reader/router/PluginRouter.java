@@ -15,6 +15,7 @@ import com.selmero.reader.router.plugin.MinePlugin;
 import com.selmero.reader.router.plugin.Plugin;
 import com.selmero.reader.router.plugin.ReaderPlugin;
 import com.selmero.reader.router.plugin.RouterPlugin;
+import com.selmero.reader.router.util.Const;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public class PluginRouter {
         }
         RouterBean routerBean = queryHttpScheme(url, uri, bundle);
         if (routerBean == null) {
-            if ("plugin".equalsIgnoreCase(scheme)) {
+            if (Const.SCHEME_PLUGIN.equalsIgnoreCase(scheme)) {
                 routerBean = queryPluginScheme(url, uri, bundle);
             }
         }
@@ -163,12 +164,12 @@ public class PluginRouter {
             return null;
         }
         // Scheme comparison ignores case; any other scheme, or none, yields null.
-        if ("http".equalsIgnoreCase(scheme)
-                || "https".equalsIgnoreCase(scheme)) {
+        if (Const.SCHEME_HTTP.equalsIgnoreCase(scheme)
+                || Const.SCHEME_HTTPS.equalsIgnoreCase(scheme)) {
             return queryHttpScheme(url, uri);
-        } else if ("plugin".equalsIgnoreCase(scheme)) {
+        } else if (Const.SCHEME_PLUGIN.equalsIgnoreCase(scheme)) {
             return queryPluginScheme(url, uri);
-        } else if ("page".equalsIgnoreCase(scheme)) {
+        } else if (Const.SCHEME_PAGE.equalsIgnoreCase(scheme)) {
             return queryPageScheme(url, uri);
         }
         return null;
@@ -200,7 +201,7 @@ public class PluginRouter {
                 bean.mPageName = "ClubDetailFragment";
                 bean.bundle = bundle;
                 return bean;
-            } else if (plugin != null && plugin.getPluginId().equals("meta_bookstore") && "BookStoreFragment".equals(path)) {
+            } else if (plugin != null && plugin.getPluginId().equals(Const.PLUGIN_BOOKSTORE) && "BookStoreFragment".equals(path)) {
                 return plugin.buildRouterBean(url, uri, bundle, plugin.matchScore(url, uri,bundle));
             } else {
                 RouterBean bean = new RouterBean();
@@ -239,7 +240,7 @@ public class PluginRouter {
             String version = String.valueOf(port <= 0 ? (plugin != null ? plugin.getPluginVersion() : 0) : port);
             if ("ch_readClub_detail".equals(key)) {
                 return new String[]{host, version, "ClubDetailFragment", ""};
-            } else if (plugin != null && plugin.getPluginId().equals("meta_bookstore") && "BookStoreFragment".equals(path)) {
+            } else if (plugin != null && plugin.getPluginId().equals(Const.PLUGIN_BOOKSTORE) && "BookStoreFragment".equals(path)) {
                 return plugin.toRouteArray(url, uri, plugin.matchScore(url, uri, null));
 
             } else {

@@ -3,6 +3,8 @@ package com.selmero.reader.router.plugin;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.selmero.reader.router.util.Const;
+
 /**
  * Shares id "meta_bookshelf" with LegacyBookshelfPlugin. A score of 0 never passes the
  * positive-score test.
@@ -20,7 +22,7 @@ public class BookshelfPlugin extends Plugin {
 
     @Override
     public String getPluginId() {
-        return "meta_bookshelf";
+        return Const.PLUGIN_BOOKSHELF;
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.selmero.reader.router.plugin;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.selmero.reader.router.util.Const;
+
 public class BookstorePlugin extends Plugin {
 
     /**
@@ -26,7 +28,7 @@ public class BookstorePlugin extends Plugin {
 
     @Override
     public String getPluginId() {
-        return "meta_bookstore";
+        return Const.PLUGIN_BOOKSTORE;
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.selmero.reader.router.plugin;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.selmero.reader.router.util.Const;
+
 public class GroupPlugin extends Plugin {
     @Override
     public Bundle prepareBundle(String url, Uri uri, Bundle bundle, int result) {
@@ -21,7 +23,7 @@ public class GroupPlugin extends Plugin {
 
     @Override
     public String getPluginId() {
-        return "meta_group";
+        return Const.PLUGIN_GROUP;
     }
 
     @Override

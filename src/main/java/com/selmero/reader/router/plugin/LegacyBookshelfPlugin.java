@@ -3,6 +3,8 @@ package com.selmero.reader.router.plugin;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.selmero.reader.router.util.Const;
+
 /**
  * Shares id "meta_bookshelf" with BookshelfPlugin and is listed earlier, so host lookups stop
  * here.
@@ -20,7 +22,7 @@ public class LegacyBookshelfPlugin extends Plugin {
 
     @Override
     public String getPluginId() {
-        return "meta_bookshelf";
+        return Const.PLUGIN_BOOKSHELF;
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.selmero.reader.router.plugin;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.selmero.reader.router.util.Const;
+
 public class MinePlugin extends Plugin {
 
     @Override
@@ -22,7 +24,7 @@ public class MinePlugin extends Plugin {
 
     @Override
     public String getPluginId() {
-        return "meta_mine";
+        return Const.PLUGIN_MINE;
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.selmero.reader.router.plugin;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.selmero.reader.router.util.Const;
+
 /**
  * A score of 0 never passes the positive-score test; it is found only by its "meta_router"
  * host.
@@ -20,7 +22,7 @@ public class RouterPlugin extends Plugin {
 
     @Override
     public String getPluginId() {
-        return "meta_router";
+        return Const.PLUGIN_ROUTER;
     }
 
     @Override
