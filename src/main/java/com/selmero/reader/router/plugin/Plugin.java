@@ -30,10 +30,10 @@ public abstract class Plugin {
         if (array == null || array.length != 4) {
             return null;
         }
-        RouterBean routerBuilder = new RouterBean(array[0],Double.parseDouble(array[1]),array[2],array[3]);
+        RouterBean routerBean = new RouterBean(array[0],Double.parseDouble(array[1]),array[2],array[3]);
         // Subclasses may replace the caller's bundle; returning null leaves the bean without one.
-        routerBuilder.bundle = prepareBundle(url, uri, bundle, result);
-        return routerBuilder;
+        routerBean.bundle = prepareBundle(url, uri, bundle, result);
+        return routerBean;
     }
 
     public abstract String getPluginId();
